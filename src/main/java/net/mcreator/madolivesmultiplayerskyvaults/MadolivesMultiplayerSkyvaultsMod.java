@@ -1,0 +1,7 @@
+package net.mcreator.madolivesmultiplayerskyvaults;
+
+import net.minecraftforge.fml.common.Mod;
+
+@Mod("madolives_multiplayer_skyvaults")
+public class MadolivesMultiplayerSkyvaultsMod {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft Forge 1.18.2, written for this project (not Forge's code): only what the mod and the stand-in host call.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+}
