@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 
 /** Drives the stand-in server with the mod loaded as its console does: lines in, printed lines out. */
 class Console {
@@ -38,6 +39,10 @@ class Console {
 				server.runLine(line);
 		}
 		return printed.toString(StandardCharsets.UTF_8);
+	}
+
+	ServerPlayer player(String name) {
+		return server.getPlayers().stream().filter(player -> player.m_5446_().getString().equals(name)).findFirst().orElseThrow();
 	}
 
 	static void expect(String printed, String... lines) {
