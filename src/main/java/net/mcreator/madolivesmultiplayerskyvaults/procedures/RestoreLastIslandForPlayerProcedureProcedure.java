@@ -87,7 +87,7 @@ public class RestoreLastIslandForPlayerProcedureProcedure {
 						});
 					}
 					// set the respawn point in the current dimension
-					if (entity instanceof ServerPlayer _serverPlayer)
+					if (entityiterator instanceof ServerPlayer _serverPlayer)
 						_serverPlayer.m_9158_(_serverPlayer.f_19853_.m_46472_(), new BlockPos(prevXtemp, 136.0, prevZtemp), _serverPlayer.m_146908_(), true, false);
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(new TextComponent(("" + entityiterator.m_5446_().getString() + "'s island coordinates have been restored to that of the last previously know island.")), false);

@@ -26,24 +26,24 @@ public class VisitProcedure {
 					runDefaultSpawn = true;
 					if ((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerAllowsVisits) {
-						if ((entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						if ((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerHasCustomSpawn) {
 							if (MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).allowCustomIslandSpawn) {
 								if (world.getBlockState(new BlockPos((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX,
-										(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+										(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY,
 										(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnZ)).getBlock() == Blocks.AIR) {
 									if (world.getBlockState(new BlockPos((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX,
-											(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+											(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 													.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY - 1,
 											(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 													.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnZ)).getBlock() != Blocks.AIR) {
 										if (world.getBlockState(new BlockPos((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX,
-												(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+												(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 														.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY + 1,
 												(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 														.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnZ))
@@ -52,7 +52,7 @@ public class VisitProcedure {
 											{
 												Entity _ent = entity;
 												_ent.teleportTo((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-														.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX, (entity
+														.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX, (entityiterator
 																.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY,
 														(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -61,7 +61,7 @@ public class VisitProcedure {
 													_serverPlayer.connection.teleport(
 															(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																	.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX,
-															(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+															(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																	.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY,
 															(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																	.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnZ,
@@ -161,26 +161,26 @@ public class VisitProcedure {
 							}
 						}
 					} else if (entity.hasPermissions(2)) {
-						if ((entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						if ((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerHasCustomSpawn) {
 							if (MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).allowCustomIslandSpawn) {
 								if (world.getBlockState(new BlockPos((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX,
-										(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+										(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY,
 										(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnZ))
 										.getBlock() == Blocks.AIR) {
 									if (world.getBlockState(new BlockPos((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX,
-											(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+											(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 													.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY - 1,
 											(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 													.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnZ))
 											.getBlock() != Blocks.AIR) {
 										if (world.getBlockState(new BlockPos((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX,
-												(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+												(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 														.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY + 1,
 												(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 														.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnZ))
@@ -194,7 +194,7 @@ public class VisitProcedure {
 												Entity _ent = entity;
 												_ent.teleportTo((entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 														.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX,
-														(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+														(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY,
 														(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnZ);
@@ -202,7 +202,7 @@ public class VisitProcedure {
 													_serverPlayer.connection.teleport(
 															(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																	.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnX,
-															(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+															(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																	.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnY,
 															(entityiterator.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																	.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerCustomSpawnZ,
