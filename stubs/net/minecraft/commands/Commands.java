@@ -10,12 +10,13 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The server's command dispatcher, with the vanilla commands the mod and the console use: fill, op and stop. */
+/** The server's command dispatcher, with the vanilla commands the mod and the console use: fill, op, kill and stop. */
 public class Commands {
 	private static final ArgumentType<String> WORD = word -> word;
 	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -27,6 +28,10 @@ public class Commands {
 		dispatcher.register(m_82127_("fill").requires(s -> s.m_6761_(2)).then(fill));
 		dispatcher.register(m_82127_("op").requires(s -> s.m_6761_(3)).then(m_82129_("targets", WORD).executes(context -> {
 			context.getSource().getServer().op(context.getArgument("targets", String.class));
+			return 1;
+		})));
+		dispatcher.register(m_82127_("kill").requires(s -> s.m_6761_(2)).then(m_82129_("targets", EntityArgument.m_91466_()).executes(context -> {
+			EntityArgument.m_91461_(context, "targets").forEach(context.getSource().getServer()::respawn);
 			return 1;
 		})));
 		dispatcher.register(m_82127_("stop").requires(s -> s.m_6761_(4)).executes(context -> {

@@ -2,14 +2,55 @@
 package net.minecraft.nbt;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
-/** Reads gzipped NBT, the format of structure files: tags become numbers, strings, arrays, lists and compounds. */
+/** Gzipped NBT, the format of structure files and of the world folder: tags are numbers, strings, arrays, lists and compounds. */
 public class NbtIo {
+	public static CompoundTag readCompressed(Path file) throws IOException {
+		try (InputStream in = Files.newInputStream(file)) {
+			return readCompressed(in);
+		}
+	}
+
+	/** Writes a compound of bytes, ints, doubles, strings and compounds, which is all the host and the mod save. */
+	public static void writeCompressed(CompoundTag tag, Path file) throws IOException {
+		Files.createDirectories(file.getParent());
+		try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(file)))) {
+			out.writeByte(10);
+			out.writeUTF("");
+			write(out, tag);
+		}
+	}
+
+	private static void write(DataOutputStream out, Object value) throws IOException {
+		if (value instanceof Byte number)
+			out.writeByte(number);
+		else if (value instanceof Integer number)
+			out.writeInt(number);
+		else if (value instanceof Double number)
+			out.writeDouble(number);
+		else if (value instanceof String string)
+			out.writeUTF(string);
+		else {
+			CompoundTag tag = (CompoundTag) value;
+			for (String key : tag.getAllKeys()) {
+				Object tagValue = tag.get(key);
+				out.writeByte(tagValue instanceof Byte ? 1 : tagValue instanceof Integer ? 3 : tagValue instanceof Double ? 6 : tagValue instanceof String ? 8 : 10);
+				out.writeUTF(key);
+				write(out, tagValue);
+			}
+			out.writeByte(0);
+		}
+	}
+
 	public static CompoundTag readCompressed(InputStream stream) throws IOException {
 		DataInputStream in = new DataInputStream(new GZIPInputStream(stream));
 		if (in.readByte() != 10)

@@ -2,7 +2,9 @@
 package net.minecraft.server;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +17,8 @@ import java.util.stream.Stream;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.resources.ResourceKey;
@@ -27,10 +31,12 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.common.Mod;
 
-/** The stand-in server: one void overworld, its players, the mod loaded from the resources, and the console's lines. */
+/** The stand-in server: one void overworld kept in the world folder, its players, the mod loaded from the resources, and the console's lines. */
 public class MinecraftServer implements CommandSource {
+	private final Path worldFolder;
 	private final PrintStream out;
 	private final Commands commands = new Commands();
 	private final ServerLevel overworld;
@@ -39,6 +45,7 @@ public class MinecraftServer implements CommandSource {
 	private boolean running = true;
 
 	public MinecraftServer(Path worldFolder, PrintStream out) throws Exception {
+		this.worldFolder = worldFolder;
 		this.out = out;
 		MinecraftForge.EVENT_BUS.clear();
 		overworld = new ServerLevel(this, Level.f_46428_, worldFolder);
@@ -90,8 +97,20 @@ public class MinecraftServer implements CommandSource {
 		return running;
 	}
 
+	/** Saves the levels and the players' data into the world folder, then stops. */
 	public void stop() {
+		try {
+			overworld.save();
+			for (ServerPlayer player : players)
+				NbtIo.writeCompressed(player.save(), playerFile(player.m_5446_().getString()));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		running = false;
+	}
+
+	private Path playerFile(String name) {
+		return worldFolder.resolve("playerdata").resolve(name + ".dat");
 	}
 
 	public void tick() {
@@ -125,9 +144,26 @@ public class MinecraftServer implements CommandSource {
 		if (getPlayer(name) != null)
 			return;
 		ServerPlayer player = new ServerPlayer(this, overworld, name);
+		try {
+			if (Files.exists(playerFile(name)))
+				player.load(NbtIo.readCompressed(playerFile(name)));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		players.add(player);
 		LevelData spawn = overworld.m_6106_();
 		player.f_8906_.m_9774_(spawn.m_6789_() + 0.5, spawn.m_6527_(), spawn.m_6526_() + 0.5, 0, 0);
+	}
+
+	/** A killed player comes back as a new entity at its respawn point, or else at the world spawn. */
+	public void respawn(ServerPlayer dead) {
+		ServerPlayer player = new ServerPlayer(this, overworld, dead.m_5446_().getString());
+		player.m_9158_(Level.f_46428_, dead.getRespawnPosition(), 0, true, false);
+		players.set(players.indexOf(dead), player);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead));
+		LevelData spawn = overworld.m_6106_();
+		BlockPos pos = player.getRespawnPosition() != null ? player.getRespawnPosition() : new BlockPos(spawn.m_6789_(), spawn.m_6527_(), spawn.m_6526_());
+		player.f_8906_.m_9774_(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0, 0);
 	}
 
 	private ServerPlayer getPlayer(String name) {

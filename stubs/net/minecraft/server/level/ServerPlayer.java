@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -32,6 +33,24 @@ public class ServerPlayer extends Player implements CommandSource {
 
 	public BlockPos getRespawnPosition() {
 		return respawnPosition;
+	}
+
+	/** The player's saved data: its capabilities and its respawn point. */
+	public CompoundTag save() {
+		CompoundTag tag = new CompoundTag();
+		tag.put("ForgeCaps", serializeCaps());
+		if (respawnPosition != null) {
+			tag.put("SpawnX", respawnPosition.getX());
+			tag.put("SpawnY", respawnPosition.getY());
+			tag.put("SpawnZ", respawnPosition.getZ());
+		}
+		return tag;
+	}
+
+	public void load(CompoundTag tag) {
+		deserializeCaps((CompoundTag) tag.get("ForgeCaps"));
+		if (tag.get("SpawnX") != null)
+			respawnPosition = new BlockPos(tag.m_128459_("SpawnX"), tag.m_128459_("SpawnY"), tag.m_128459_("SpawnZ"));
 	}
 
 	@Override

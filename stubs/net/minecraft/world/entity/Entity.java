@@ -4,12 +4,14 @@ package net.minecraft.world.entity;
 import java.util.Map;
 
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
@@ -94,7 +96,21 @@ public abstract class Entity {
 		return LazyOptional.empty();
 	}
 
-	public Map<ResourceLocation, ICapabilityProvider> getCapabilities() {
-		return capabilities;
+	/** The data of each attached ICapabilitySerializable, by the key it was attached under. */
+	public CompoundTag serializeCaps() {
+		CompoundTag tag = new CompoundTag();
+		capabilities.forEach((key, provider) -> {
+			if (provider instanceof ICapabilitySerializable<?> serializable)
+				tag.put(key.toString(), serializable.serializeNBT());
+		});
+		return tag;
+	}
+
+	@SuppressWarnings("unchecked")
+	public void deserializeCaps(CompoundTag tag) {
+		capabilities.forEach((key, provider) -> {
+			if (provider instanceof ICapabilitySerializable<?> serializable && tag.get(key.toString()) != null)
+				((ICapabilitySerializable<Object>) serializable).deserializeNBT(tag.get(key.toString()));
+		});
 	}
 }

@@ -12,14 +12,25 @@ import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 public class MadolivesMultiplayerSkyvaultsModVariables {
+	@Mod.EventBusSubscriber
+	public static class EventBusVariableHandlers {
+		// The new player entity, as after a death, keeps the old one's variables
+		@SubscribeEvent
+		public static void clonePlayer(PlayerEvent.Clone event) {
+			PlayerVariables original = event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
+			event.getPlayer().getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(clone -> clone.readNBT(original.writeNBT()));
+		}
+	}
+
 	public static class MapVariables extends SavedData {
 		public static final String DATA_NAME = "madolives_multiplayer_skyvaults_mapvars";
 		public boolean isSetup = false;
@@ -93,7 +104,7 @@ public class MadolivesMultiplayerSkyvaultsModVariables {
 	});
 
 	@Mod.EventBusSubscriber
-	private static class PlayerVariablesProvider implements ICapabilityProvider {
+	private static class PlayerVariablesProvider implements ICapabilitySerializable<CompoundTag> {
 		@SubscribeEvent
 		public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
 			if (event.getObject() instanceof Player && !(event.getObject() instanceof FakePlayer))
@@ -106,6 +117,16 @@ public class MadolivesMultiplayerSkyvaultsModVariables {
 		@Override
 		public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
 			return cap == PLAYER_VARIABLES_CAPABILITY ? instance.cast() : LazyOptional.empty();
+		}
+
+		@Override
+		public CompoundTag serializeNBT() {
+			return playerVariables.writeNBT();
+		}
+
+		@Override
+		public void deserializeNBT(CompoundTag nbt) {
+			playerVariables.readNBT(nbt);
 		}
 	}
 
@@ -131,6 +152,50 @@ public class MadolivesMultiplayerSkyvaultsModVariables {
 
 		// Nothing on the client reads these variables, so there is nothing to send to it
 		public void syncPlayerVariables(Entity entity) {
+		}
+
+		public CompoundTag writeNBT() {
+			CompoundTag nbt = new CompoundTag();
+			nbt.m_128347_("playerIslandX", playerIslandX);
+			nbt.m_128347_("playerIslandZ", playerIslandZ);
+			nbt.m_128347_("playerPreviousIslandX", playerPreviousIslandX);
+			nbt.m_128347_("playerPreviousIslandZ", playerPreviousIslandZ);
+			nbt.m_128347_("playerCustomSpawnX", playerCustomSpawnX);
+			nbt.m_128347_("playerCustomSpawnY", playerCustomSpawnY);
+			nbt.m_128347_("playerCustomSpawnZ", playerCustomSpawnZ);
+			nbt.m_128347_("playerInvitedToX", playerInvitedToX);
+			nbt.m_128347_("playerInvitedToZ", playerInvitedToZ);
+			nbt.m_128347_("playerTimeUntillUnbind", playerTimeUntillUnbind);
+			nbt.m_128347_("playerNumberOfUnbinds", playerNumberOfUnbinds);
+			nbt.m_128347_("islandSpawnHeightCheck", islandSpawnHeightCheck);
+			nbt.m_128347_("tempX", tempX);
+			nbt.m_128347_("tempZ", tempZ);
+			nbt.m_128379_("playerHasCustomSpawn", playerHasCustomSpawn);
+			nbt.m_128379_("playerAllowsVisits", playerAllowsVisits);
+			nbt.m_128359_("playerConfirm", playerConfirm);
+			nbt.m_128359_("playerInvitedBy", playerInvitedBy);
+			return nbt;
+		}
+
+		public void readNBT(CompoundTag nbt) {
+			playerIslandX = nbt.m_128459_("playerIslandX");
+			playerIslandZ = nbt.m_128459_("playerIslandZ");
+			playerPreviousIslandX = nbt.m_128459_("playerPreviousIslandX");
+			playerPreviousIslandZ = nbt.m_128459_("playerPreviousIslandZ");
+			playerCustomSpawnX = nbt.m_128459_("playerCustomSpawnX");
+			playerCustomSpawnY = nbt.m_128459_("playerCustomSpawnY");
+			playerCustomSpawnZ = nbt.m_128459_("playerCustomSpawnZ");
+			playerInvitedToX = nbt.m_128459_("playerInvitedToX");
+			playerInvitedToZ = nbt.m_128459_("playerInvitedToZ");
+			playerTimeUntillUnbind = nbt.m_128459_("playerTimeUntillUnbind");
+			playerNumberOfUnbinds = nbt.m_128459_("playerNumberOfUnbinds");
+			islandSpawnHeightCheck = nbt.m_128459_("islandSpawnHeightCheck");
+			tempX = nbt.m_128459_("tempX");
+			tempZ = nbt.m_128459_("tempZ");
+			playerHasCustomSpawn = nbt.m_128471_("playerHasCustomSpawn");
+			playerAllowsVisits = nbt.m_128471_("playerAllowsVisits");
+			playerConfirm = nbt.m_128461_("playerConfirm");
+			playerInvitedBy = nbt.m_128461_("playerInvitedBy");
 		}
 	}
 }
