@@ -8,9 +8,4 @@ public class ResourceKey<T> {
 	public ResourceKey(ResourceLocation location) {
 		this.location = location;
 	}
-
-	@Override
-	public String toString() {
-		return location.toString();
-	}
 }

@@ -3,14 +3,4 @@ package net.minecraftforge.common.capabilities;
 
 /** A kind of data that providers may hold; one object for each type. */
 public class Capability<T> {
-	private final String name;
-
-	Capability(String name) {
-		this.name = name;
-	}
-
-	@Override
-	public String toString() {
-		return name;
-	}
 }
