@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-/** Gzipped NBT, the format of structure files and of the world folder: tags are numbers, strings, arrays, lists and compounds. */
+/** Gzipped NBT, the format of structure files and of the world folder: the bytes, ints, doubles, strings, lists and compounds they hold. */
 public class NbtIo {
 	public static CompoundTag readCompressed(Path file) throws IOException {
 		try (InputStream in = Files.newInputStream(file)) {
@@ -62,12 +62,8 @@ public class NbtIo {
 	private static Object read(DataInputStream in, int type) throws IOException {
 		switch (type) {
 			case 1: return in.readByte();
-			case 2: return in.readShort();
 			case 3: return in.readInt();
-			case 4: return in.readLong();
-			case 5: return in.readFloat();
 			case 6: return in.readDouble();
-			case 7: return in.readNBytes(in.readInt());
 			case 8: return in.readUTF();
 			case 9: {
 				int elementType = in.readByte();
@@ -81,18 +77,6 @@ public class NbtIo {
 				for (int tagType; (tagType = in.readByte()) != 0;)
 					tag.put(in.readUTF(), read(in, tagType));
 				return tag;
-			}
-			case 11: {
-				int[] array = new int[in.readInt()];
-				for (int i = 0; i < array.length; i++)
-					array[i] = in.readInt();
-				return array;
-			}
-			case 12: {
-				long[] array = new long[in.readInt()];
-				for (int i = 0; i < array.length; i++)
-					array[i] = in.readLong();
-				return array;
 			}
 			default: throw new IOException("Unknown tag type " + type);
 		}
