@@ -155,11 +155,12 @@ public class MinecraftServer implements CommandSource {
 		player.f_8906_.m_9774_(spawn.m_6789_() + 0.5, spawn.m_6527_(), spawn.m_6526_() + 0.5, 0, 0);
 	}
 
-	/** A killed player comes back as a new entity at its respawn point, or else at the world spawn. */
+	/** A killed player is removed, which invalidates its capabilities, and comes back as a new entity at its respawn point, or else at the world spawn. */
 	public void respawn(ServerPlayer dead) {
 		ServerPlayer player = new ServerPlayer(this, overworld, dead.m_5446_().getString());
 		player.m_9158_(Level.f_46428_, dead.getRespawnPosition(), 0, true, false);
 		players.set(players.indexOf(dead), player);
+		dead.invalidateCaps();
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead));
 		LevelData spawn = overworld.m_6106_();
 		BlockPos pos = player.getRespawnPosition() != null ? player.getRespawnPosition() : new BlockPos(spawn.m_6789_(), spawn.m_6527_(), spawn.m_6526_());

@@ -21,6 +21,7 @@ public abstract class Entity {
 	private final Map<ResourceLocation, ICapabilityProvider> capabilities;
 	private double x, y, z;
 	private float yRot, xRot;
+	private boolean capabilitiesValid = true;
 
 	protected Entity(Level level) {
 		this.f_19853_ = this.level = level;
@@ -88,12 +89,23 @@ public abstract class Entity {
 	}
 
 	public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+		if (!capabilitiesValid)
+			return LazyOptional.empty();
 		for (ICapabilityProvider provider : capabilities.values()) {
 			LazyOptional<T> found = provider.getCapability(capability, side);
 			if (found.isPresent())
 				return found;
 		}
 		return LazyOptional.empty();
+	}
+
+	/** As Forge does when an entity is removed: its capabilities are found no more, until reviveCaps. */
+	public void invalidateCaps() {
+		capabilitiesValid = false;
+	}
+
+	public void reviveCaps() {
+		capabilitiesValid = true;
 	}
 
 	/** The data of each attached ICapabilitySerializable, by the key it was attached under. */

@@ -23,10 +23,12 @@ import net.minecraftforge.fml.common.Mod;
 public class MadolivesMultiplayerSkyvaultsModVariables {
 	@Mod.EventBusSubscriber
 	public static class EventBusVariableHandlers {
-		// The new player entity, as after a death, keeps the old one's variables
+		// The new player entity, as after a death, keeps the old one's variables; the removed one's capabilities are revived to read them
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
+			event.getOriginal().reviveCaps();
 			PlayerVariables original = event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
+			event.getOriginal().invalidateCaps();
 			event.getPlayer().getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(clone -> clone.readNBT(original.writeNBT()));
 		}
 	}
