@@ -10,6 +10,9 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
 class SetupAndSettingsTest {
 	@TempDir
 	Path world;
@@ -22,6 +25,13 @@ class SetupAndSettingsTest {
 		expect(printed, "alice chat: Setup has been completed!", "alice teleport: 11.0 141.0 11.0", "bob teleport: 11.0 141.0 11.0", "carol teleport: 11.5 141.0 11.5",
 				"alice chat: Setup can not be run as the plugin has already completed setup.", "alice chat: Current 'Mulitplayer Skyvaults' Settings:",
 				"alice chat: Distance Between islands: 500.0 blocks", "alice chat: Maximum number of islands: 1000.0");
+	}
+
+	@Test
+	void setupAwayFromTheOriginMovesPlayersToTheNewWorldSpawn() throws Exception {
+		Console console = new Console(world);
+		console.server.m_129880_(Level.f_46428_).m_6106_().m_7250_(new BlockPos(1000, 64, -300), 0);
+		expect(console.run("join alice", "op alice", "alice /setupmulitplayerskyvaults"), "alice teleport: 1011.0 141.0 -289.0");
 	}
 
 	@Test

@@ -43,13 +43,14 @@ public class RunSetupProcedureProcedure {
 					BlockPos _pos = new BlockPos((world.m_6106_().m_6789_() + 11), 141, (world.m_6106_().m_6526_() + 11));
 					_levelData.m_7250_(_pos, 0.0F);
 				}
+				// Clear beside the spawn structure, placed at the world spawn before it moved by 11, 141, 11
 				if (world instanceof ServerLevel _level) {
 					_level.m_142572_().m_129892_().m_82117_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(0, 0, 0), Vec2.f_82462_, _level, 4, "", new TextComponent(""), _level.m_142572_(), null).m_81324_(),
-							("fill -1 142 -2 -11 126 13 minecraft:air"));
+							("fill " + (world.m_6106_().m_6789_() - 12) + " 142 " + (world.m_6106_().m_6526_() - 13) + " " + (world.m_6106_().m_6789_() - 22) + " 126 " + (world.m_6106_().m_6526_() + 2) + " minecraft:air"));
 				}
 				if (world instanceof ServerLevel _level) {
 					_level.m_142572_().m_129892_().m_82117_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(0, 0, 0), Vec2.f_82462_, _level, 4, "", new TextComponent(""), _level.m_142572_(), null).m_81324_(),
-							("fill 13 140 -10 -11 128 -2 minecraft:air"));
+							("fill " + (world.m_6106_().m_6789_() + 2) + " 140 " + (world.m_6106_().m_6526_() - 21) + " " + (world.m_6106_().m_6789_() - 22) + " 128 " + (world.m_6106_().m_6526_() - 13) + " minecraft:air"));
 				}
 				{
 					boolean _setval = (true);
@@ -64,10 +65,10 @@ public class RunSetupProcedureProcedure {
 						if ((entityiterator.f_19853_.m_46472_()) == (Level.f_46428_)) {
 							{
 								Entity _ent = entityiterator;
-								_ent.m_6021_(11, 141, 11);
+								_ent.m_6021_(world.m_6106_().m_6789_(), world.m_6106_().m_6527_(), world.m_6106_().m_6526_());
 								// server players also need their client moved
 								if (_ent instanceof ServerPlayer _serverPlayer)
-									_serverPlayer.f_8906_.m_9774_(11, 141, 11, _ent.m_146908_(), _ent.m_146909_());
+									_serverPlayer.f_8906_.m_9774_(world.m_6106_().m_6789_(), world.m_6106_().m_6527_(), world.m_6106_().m_6526_(), _ent.m_146908_(), _ent.m_146909_());
 							}
 						}
 					}
