@@ -9,6 +9,7 @@ import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
 public class AcceptIslandInviteProcedureProcedure {
@@ -50,7 +51,7 @@ public class AcceptIslandInviteProcedureProcedure {
 			}
 			// Move the player's respawn point onto the invited island
 			if (entity instanceof ServerPlayer _player)
-				_player.m_9158_(_player.f_19853_.m_46472_(), new BlockPos((entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerInvitedToX + 6.5, 136,
+				_player.m_9158_(Level.f_46428_, new BlockPos((entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerInvitedToX + 6.5, 136,
 						(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerInvitedToZ + 5.5), _player.m_146908_(), true, false);
 			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 				_player.m_5661_(

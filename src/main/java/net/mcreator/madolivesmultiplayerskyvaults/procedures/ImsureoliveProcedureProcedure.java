@@ -6,6 +6,7 @@ import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
 public class ImsureoliveProcedureProcedure {
@@ -92,7 +93,7 @@ public class ImsureoliveProcedureProcedure {
 			});
 			// Reset the respawn point to the world spawn
 			if (entity instanceof ServerPlayer _player) {
-				_player.m_9158_(_player.f_19853_.m_46472_(), new BlockPos(world.m_6106_().m_6789_(), world.m_6106_().m_6527_(), world.m_6106_().m_6526_()), _player.m_146908_(), true, false);
+				_player.m_9158_(Level.f_46428_, new BlockPos(world.m_6106_().m_6789_(), world.m_6106_().m_6527_(), world.m_6106_().m_6526_()), _player.m_146908_(), true, false);
 			}
 			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 				_player.m_5661_(new TextComponent("You have abandoned your island. You can now use \"/island\" to create a fresh island again."), (false));

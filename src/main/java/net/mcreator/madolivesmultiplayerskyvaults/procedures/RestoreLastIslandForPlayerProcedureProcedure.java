@@ -11,6 +11,7 @@ import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 public class RestoreLastIslandForPlayerProcedureProcedure {
 	public static void execute(CommandContext<CommandSourceStack> arguments, Entity entity) {
@@ -86,9 +87,9 @@ public class RestoreLastIslandForPlayerProcedureProcedure {
 							capability.syncPlayerVariables(entityiterator);
 						});
 					}
-					// set the respawn point in the current dimension
+					// set the respawn point in the overworld, where the islands are
 					if (entityiterator instanceof ServerPlayer _serverPlayer)
-						_serverPlayer.m_9158_(_serverPlayer.f_19853_.m_46472_(), new BlockPos(prevXtemp, 136.0, prevZtemp), _serverPlayer.m_146908_(), true, false);
+						_serverPlayer.m_9158_(Level.f_46428_, new BlockPos(prevXtemp, 136.0, prevZtemp), _serverPlayer.m_146908_(), true, false);
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(new TextComponent(("" + entityiterator.m_5446_().getString() + "'s island coordinates have been restored to that of the last previously know island.")), false);
 					if (entityiterator instanceof Player _player && !_player.f_19853_.m_5776_())

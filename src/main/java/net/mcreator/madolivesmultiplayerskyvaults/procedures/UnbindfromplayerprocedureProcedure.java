@@ -11,6 +11,7 @@ import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
 public class UnbindfromplayerprocedureProcedure {
@@ -77,7 +78,7 @@ public class UnbindfromplayerprocedureProcedure {
 				}
 				// Reset the player's respawn point to the world spawn
 				if (entityiterator instanceof ServerPlayer _serverPlayer)
-					_serverPlayer.m_9158_(_serverPlayer.f_19853_.m_46472_(),
+					_serverPlayer.m_9158_(Level.f_46428_,
 							new BlockPos(world.m_6106_().m_6789_(), world.m_6106_().m_6527_(), world.m_6106_().m_6526_()),
 							_serverPlayer.m_146908_(), true, false);
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
