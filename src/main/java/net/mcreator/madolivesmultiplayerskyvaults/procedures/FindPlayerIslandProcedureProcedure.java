@@ -39,6 +39,8 @@ public class FindPlayerIslandProcedureProcedure {
 			}
 		} catch (CommandSyntaxException e) {
 			e.printStackTrace();
+			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
+				_player.m_5661_(new TextComponent(e.getMessage()), false);
 		}
 		if (cordsGiven) {
 			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())

@@ -55,6 +55,8 @@ public class InviteToIslandProcedureProcedure {
 				}
 			} catch (CommandSyntaxException e) {
 				e.printStackTrace();
+				if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
+					_player.m_5661_(new TextComponent(e.getMessage()), false);
 			}
 		} else {
 			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())

@@ -88,6 +88,8 @@ public class UnbindfromplayerprocedureProcedure {
 			}
 		} catch (CommandSyntaxException e) {
 			e.printStackTrace();
+			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
+				_player.m_5661_(new TextComponent(e.getMessage()), false);
 		}
 	}
 }

@@ -316,6 +316,9 @@ public class VisitProcedure {
 				}
 			} catch (CommandSyntaxException e) {
 				e.printStackTrace();
+				if (entity instanceof Player && !entity.level.isClientSide()) {
+					((Player) entity).displayClientMessage(new TextComponent(e.getMessage()), (false));
+				}
 			}
 		} else {
 			if (entity instanceof Player && !entity.level.isClientSide()) {
