@@ -1,7 +1,6 @@
 package net.mcreator.madolivesmultiplayerskyvaults.command;
 
 import net.mcreator.madolivesmultiplayerskyvaults.procedures.VisitProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.server.level.ServerLevel;
@@ -16,13 +15,13 @@ public class VisitcommandCommand {
 	@SubscribeEvent
 	public static void registerCommand(RegisterCommandsEvent event) {
 		event.getDispatcher().register(Commands.m_82127_("visit").then(Commands.m_82129_("player", EntityArgument.m_91466_()).executes(arguments -> {
-			ServerLevel world = ((CommandSourceStack) arguments.getSource()).m_81372_();
+			ServerLevel world = arguments.getSource().m_81372_();
 
-			int x = (int) ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-			int y = (int) ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-			int z = (int) ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
+			int x = (int) arguments.getSource().m_81371_().m_7096_();
+			int y = (int) arguments.getSource().m_81371_().m_7098_();
+			int z = (int) arguments.getSource().m_81371_().m_7094_();
 
-			Entity entity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+			Entity entity = arguments.getSource().m_81373_();
 			if (entity == null) {
 				entity = FakePlayerFactory.getMinecraft(world);
 			}

@@ -1,7 +1,6 @@
 package net.mcreator.madolivesmultiplayerskyvaults.procedures;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.mcreator.madolivesmultiplayerskyvaults.network.MadolivesMultiplayerSkyvaultsModVariables;
 import net.minecraft.core.BlockPos;

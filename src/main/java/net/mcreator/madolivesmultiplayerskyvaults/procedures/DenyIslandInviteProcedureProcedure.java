@@ -33,14 +33,14 @@ public class DenyIslandInviteProcedureProcedure {
 				}
 			}
 			{
-				double _setval = (double) 0;
+				double _setval = 0;
 				entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.playerInvitedToX = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 			}
 			{
-				double _setval = (double) 0;
+				double _setval = 0;
 				entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.playerInvitedToZ = _setval;
 					capability.syncPlayerVariables(entity);

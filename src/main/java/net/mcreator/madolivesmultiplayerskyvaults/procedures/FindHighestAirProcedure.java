@@ -77,7 +77,7 @@ public class FindHighestAirProcedure {
 		}
 		if (RunDefaultSpawn) {
 			{
-				double _setval = (double) 133;
+				double _setval = 133;
 				entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.islandSpawnHeightCheck = _setval;
 					capability.syncPlayerVariables(entity);
@@ -123,7 +123,7 @@ public class FindHighestAirProcedure {
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandZ + 5.5,
 										_ent.m_146908_(), _ent.m_146909_());
 							{
-								double _setval = (double) 330;
+								double _setval = 330;
 								entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 									capability.islandSpawnHeightCheck = _setval;
 									capability.syncPlayerVariables(entity);

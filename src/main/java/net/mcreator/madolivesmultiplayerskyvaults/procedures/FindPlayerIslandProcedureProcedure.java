@@ -17,17 +17,17 @@ public class FindPlayerIslandProcedureProcedure {
 		boolean cordsGiven = false;
 		try {
 			for (Entity _entfound : EntityArgument.m_91461_(arguments, "player")) {
-				if (((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) _entfound
+				if ((_entfound
 						.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables()))
 						.playerIslandZ != 0D) {
 					cordsGiven = true;
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(new TextComponent("" + (_entfound.m_5446_().getString()) + "'s island is located at X="
-								+ (((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) _entfound
+								+ ((_entfound
 										.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandX)
-										+ ", Z=" + (((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) _entfound
+										+ ", Z=" + ((_entfound
 												.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandZ)
 												+ "."),

@@ -32,7 +32,7 @@ public class GotoislandProcedure {
 							(false));
 			} else {
 				if ((entity.f_19853_.m_46472_() == Level.f_46428_)) {
-					if (((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) entity
+					if ((entity
 							.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandZ != 0D) {
 						FindHighestAirProcedure.execute(world, entity);
@@ -92,16 +92,16 @@ public class GotoislandProcedure {
 									.m_74341_(new ResourceLocation("madolives_multiplayer_skyvaults", "sky_vault_island_structure"));
 							if (template != null) {
 								template.m_74536_(_serverworld,
-										new BlockPos(((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) entity
+										new BlockPos((entity
 												.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandX,
-												128, ((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) entity
+												128, (entity
 														.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 														.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandZ),
-										new BlockPos(((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) entity
+										new BlockPos((entity
 												.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandX,
-												128, ((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) entity
+												128, (entity
 														.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 														.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandZ),
 										new StructurePlaceSettings().m_74379_(Rotation.NONE).m_74377_(Mirror.NONE).m_74392_(false),
@@ -111,18 +111,18 @@ public class GotoislandProcedure {
 						// Move the player's respawn point onto the new island
 						if (entity instanceof ServerPlayer _player)
 							_player.m_9158_(_player.f_19853_.m_46472_(),
-									new BlockPos(((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) entity
+									new BlockPos((entity
 											.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandX + 6.5,
-											136, ((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) entity
+											136, (entity
 													.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 													.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandZ + 5.5),
 									_player.m_146908_(), true, false);
 						if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
-							_player.m_5661_(new TextComponent("Your Island has been created at X=" + (((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) entity
+							_player.m_5661_(new TextComponent("Your Island has been created at X=" + ((entity
 									.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandX)
-									+ ", Z=" + (((MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables) entity
+									+ ", Z=" + ((entity
 											.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerIslandZ)
 									+ ". You will be teleported shortly!"), (false));

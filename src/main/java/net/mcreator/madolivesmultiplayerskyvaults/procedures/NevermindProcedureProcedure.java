@@ -12,7 +12,7 @@ public class NevermindProcedureProcedure {
 		if ((entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerConfirm
 				.equals("ForceGenFromCords")) {
 			{
-				String _setval = ((String) "");
+				String _setval = "";
 				entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.playerConfirm = _setval;
 					capability.syncPlayerVariables(entity);
@@ -37,7 +37,7 @@ public class NevermindProcedureProcedure {
 		} else if ((entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables())).playerConfirm
 				.equals("AbandonIsland")) {
 			{
-				String _setval = ((String) "");
+				String _setval = "";
 				entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.playerConfirm = _setval;
 					capability.syncPlayerVariables(entity);
