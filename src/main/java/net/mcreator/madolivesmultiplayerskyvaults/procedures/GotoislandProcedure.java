@@ -82,11 +82,9 @@ public class GotoislandProcedure {
 										capability.syncPlayerVariables(entity);
 									});
 						}
-						{
-							double _setval = (MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).islandCount + 1D);
-							MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).islandCount = _setval;
-							MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
-						}
+						MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).islandCount = MadolivesMultiplayerSkyvaultsModVariables.MapVariables
+								.get(world).islandCount + 1D;
+						MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
 						if (world instanceof ServerLevel _serverworld) {
 							StructureTemplate template = _serverworld.m_8875_()
 									.m_74341_(new ResourceLocation("madolives_multiplayer_skyvaults", "sky_vault_island_structure"));

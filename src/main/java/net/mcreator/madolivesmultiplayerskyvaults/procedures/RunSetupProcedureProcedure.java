@@ -52,11 +52,8 @@ public class RunSetupProcedureProcedure {
 					_level.m_142572_().m_129892_().m_82117_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(0, 0, 0), Vec2.f_82462_, _level, 4, "", new TextComponent(""), _level.m_142572_(), null).m_81324_(),
 							("fill " + (world.m_6106_().m_6789_() + 2) + " 140 " + (world.m_6106_().m_6526_() - 21) + " " + (world.m_6106_().m_6789_() - 22) + " 128 " + (world.m_6106_().m_6526_() - 13) + " minecraft:air"));
 				}
-				{
-					boolean _setval = (true);
-					MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).isSetup = _setval;
-					MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
-				}
+				MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).isSetup = true;
+				MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 					_player.m_5661_(new TextComponent("Setup has been completed!"), false);
 				{

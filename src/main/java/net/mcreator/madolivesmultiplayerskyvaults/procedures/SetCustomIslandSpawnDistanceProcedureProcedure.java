@@ -14,11 +14,8 @@ public class SetCustomIslandSpawnDistanceProcedureProcedure {
 	public static void execute(LevelAccessor world, CommandContext<CommandSourceStack> arguments, Entity entity) {
 		if (entity == null)
 			return;
-		{
-			double _setval = DoubleArgumentType.getDouble(arguments, "distance");
-			MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).maxIslandSpawnDeviation = _setval;
-			MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
-		}
+		MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).maxIslandSpawnDeviation = DoubleArgumentType.getDouble(arguments, "distance");
+		MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
 		if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 			_player.m_5661_(new TextComponent(("" + "Custom island spawn can now only be set within " + DoubleArgumentType.getDouble(arguments, "distance") + " blocks from the original island spawn (ignoring Y distance).")), false);
 		if (entity instanceof Player _player && !_player.f_19853_.m_5776_())

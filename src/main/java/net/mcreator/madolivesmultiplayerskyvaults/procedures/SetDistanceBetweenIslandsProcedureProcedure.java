@@ -14,11 +14,8 @@ public class SetDistanceBetweenIslandsProcedureProcedure {
 	public static void execute(LevelAccessor world, CommandContext<CommandSourceStack> arguments, Entity entity) {
 		if (entity == null)
 			return;
-		{
-			double _setval = Math.floor(DoubleArgumentType.getDouble(arguments, "ammount"));
-			MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).distanceBetweenIslands = _setval;
-			MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
-		}
+		MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).distanceBetweenIslands = Math.floor(DoubleArgumentType.getDouble(arguments, "ammount"));
+		MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
 		if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 			_player.m_5661_(new TextComponent(
 					("" + "New islands will now be generated " + Math.floor(DoubleArgumentType.getDouble(arguments, "ammount")) + " blocks away from the nearest existing island. Previously generated islands are not affected by this.")),

@@ -18,16 +18,10 @@ public class SetFirstIslandLocationProcedureProcedure {
 			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 				_player.m_5661_(new TextComponent("The first island has already been generated. You may nolonger change these variables!"), false);
 		} else {
-			{
-				double _setval = DoubleArgumentType.getDouble(arguments, "X");
-				MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).startpointX = _setval;
-				MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
-			}
-			{
-				double _setval = DoubleArgumentType.getDouble(arguments, "Z");
-				MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).startpointZ = _setval;
-				MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
-			}
+			MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).startpointX = DoubleArgumentType.getDouble(arguments, "X");
+			MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
+			MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).startpointZ = DoubleArgumentType.getDouble(arguments, "Z");
+			MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
 			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 				_player.m_5661_(
 						new TextComponent(("" + "The first Sky Vault island will now generate at X=" + (MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).startpointX) + ", Z=" + (MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).startpointZ) + ".")),
