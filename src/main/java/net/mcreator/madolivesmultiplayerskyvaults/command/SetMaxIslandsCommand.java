@@ -2,7 +2,7 @@ package net.mcreator.madolivesmultiplayerskyvaults.command;
 
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 
-import net.mcreator.madolivesmultiplayerskyvaults.procedures.SetMaxItemsProcedureProcedure;
+import net.mcreator.madolivesmultiplayerskyvaults.procedures.SetMaxIslandsProcedureProcedure;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -25,7 +25,7 @@ public class SetMaxIslandsCommand {
 					if (entity == null)
 						entity = FakePlayerFactory.getMinecraft(world);
 					entity.m_6350_();
-					SetMaxItemsProcedureProcedure.execute(world, arguments, entity);
+					SetMaxIslandsProcedureProcedure.execute(world, arguments, entity);
 					return 0;
 				})));
 	}
