@@ -11,7 +11,7 @@ public class ListSkyVaultsSettingsProcedureProcedure {
 		if (entity == null)
 			return;
 		double hours = 0;
-		double param = 0;
+		double remainingHours = 0;
 		double minutes = 0;
 		double days = 0;
 		if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
@@ -35,12 +35,12 @@ public class ListSkyVaultsSettingsProcedureProcedure {
 				_player.m_5661_(new TextComponent("Island abandoning cooldown: No cooldown"), (false));
 		} else {
 			// Cooldown is stored in ticks; convert to hours, then split into days, hours and minutes
-			param = MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).islandUnbindCooldown / 20 / 60 / 60;
-			days = Math.floor(param / 24);
-			param = param - (days * 24);
-			hours = Math.floor(param);
-			param = param - hours;
-			minutes = Math.ceil(param * 60);
+			remainingHours = MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).islandUnbindCooldown / 20 / 60 / 60;
+			days = Math.floor(remainingHours / 24);
+			remainingHours = remainingHours - (days * 24);
+			hours = Math.floor(remainingHours);
+			remainingHours = remainingHours - hours;
+			minutes = Math.ceil(remainingHours * 60);
 			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 				_player.m_5661_(new TextComponent("Island abandoning cooldown: " + days + " days, " + hours + " hours & " + minutes + " minutes."), (false));
 		}

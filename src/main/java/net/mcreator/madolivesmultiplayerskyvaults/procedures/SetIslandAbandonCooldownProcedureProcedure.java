@@ -18,16 +18,16 @@ public class SetIslandAbandonCooldownProcedureProcedure {
 		double days = 0;
 		double hours = 0;
 		double minutes = 0;
-		double param = 0;
-		param = DoubleArgumentType.getDouble(arguments, "hours");
-		hoursinticks = param * 60 * 60 * 20;
+		double remainingHours = 0;
+		remainingHours = DoubleArgumentType.getDouble(arguments, "hours");
+		hoursinticks = remainingHours * 60 * 60 * 20;
 		MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).islandUnbindCooldown = hoursinticks;
 		MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).syncData(world);
 		days = Math.floor(DoubleArgumentType.getDouble(arguments, "hours") / 24);
-		param = param - days * 24;
-		hours = Math.floor(param);
-		param = param - hours;
-		minutes = Math.ceil(param * 60);
+		remainingHours = remainingHours - days * 24;
+		hours = Math.floor(remainingHours);
+		remainingHours = remainingHours - hours;
+		minutes = Math.ceil(remainingHours * 60);
 		if (hoursinticks == 0) {
 			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 				_player.m_5661_(new TextComponent("The cooldown for abandoning islands has been removed."), false);

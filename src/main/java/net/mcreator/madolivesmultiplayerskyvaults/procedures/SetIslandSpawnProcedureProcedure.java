@@ -10,15 +10,15 @@ public class SetIslandSpawnProcedureProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		double distanceFromOgSpawn = 0;
+		double distanceBeyondMaxDeviation = 0;
 		double distance = 0;
 		if (entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables()).playerIslandZ != 0) {
 			if (MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).allowCustomIslandSpawn) {
 				// Horizontal distance from the island's original spawn point
 				distance = Math.sqrt(Math.pow(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables()).playerIslandX + 6.5 - entity.m_20185_(), 2)
 						+ Math.pow(entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MadolivesMultiplayerSkyvaultsModVariables.PlayerVariables()).playerIslandZ + 5.5 - entity.m_20189_(), 2));
-				distanceFromOgSpawn = distance - MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).maxIslandSpawnDeviation;
-				if (0 >= distanceFromOgSpawn) {
+				distanceBeyondMaxDeviation = distance - MadolivesMultiplayerSkyvaultsModVariables.MapVariables.get(world).maxIslandSpawnDeviation;
+				if (0 >= distanceBeyondMaxDeviation) {
 					{
 						double _setval = entity.m_20185_();
 						entity.getCapability(MadolivesMultiplayerSkyvaultsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
