@@ -43,7 +43,7 @@ public class RunSetupProcedureProcedure {
 					BlockPos _pos = new BlockPos((world.m_6106_().m_6789_() + 11), 141, (world.m_6106_().m_6526_() + 11));
 					_levelData.m_7250_(_pos, 0.0F);
 				}
-				// Clear beside the spawn structure, placed at the world spawn before it moved by 11, 141, 11
+				// Clear beside the spawn structure, placed at the world spawn before it moved 11 blocks along X and Z
 				if (world instanceof ServerLevel _level) {
 					_level.m_142572_().m_129892_().m_82117_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(0, 0, 0), Vec2.f_82462_, _level, 4, "", new TextComponent(""), _level.m_142572_(), null).m_81324_(),
 							("fill " + (world.m_6106_().m_6789_() - 12) + " 142 " + (world.m_6106_().m_6526_() - 13) + " " + (world.m_6106_().m_6789_() - 22) + " 126 " + (world.m_6106_().m_6526_() + 2) + " minecraft:air"));
